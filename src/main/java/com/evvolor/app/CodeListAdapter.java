@@ -98,8 +98,8 @@ public class CodeListAdapter extends ArrayAdapter<CodeItem> {
                         view.getContext().startActivity(intent);
                     }
                 });
-                snackbar.Z(Color.GREEN);
-                snackbar.M();
+                snackbar.setActionTextColor(Color.GREEN);
+                snackbar.show();
             }
         });
 

@@ -60,8 +60,8 @@ public class Codes extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (this.getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Banner ad

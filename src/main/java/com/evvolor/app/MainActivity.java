@@ -63,13 +63,13 @@ public class MainActivity extends AppCompatActivity {
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
         // hiding and showing the title when toolbar expanded & collapsed
-        appBarLayout.b(new AppBarLayout.e() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = false;
             // -1 means not yet measured. The range is read on the first offset callback, after
             // layout has run.
             int scrollRange = -1;
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (scrollRange == -1) {
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             if (exitPending) {
                 super.onBackPressed();
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // requireNonNull throws at once if setSupportActionBar left no action bar.
-        Objects.requireNonNull(getSupportActionBar()).u(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         // Set up our collapsing toolbar and it's text
         setupCollapsingToolbar();
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // Closes the navigation drawer when an item is selected
-                drawerLayout.d(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 // Returning true marks the item as handled, so it is shown as selected.
                 return true;
             }
