@@ -1,21 +1,17 @@
 package com.evvolor.app;
 
 /**
- * One row on the codes screen: a code, its detail, and the tool it belongs to.
+ * One row on the codes screen: a code, its detail and its image.
  */
 class CodeItem {
     private String code;
     private String detail;
-    // The tool's colour and name, as handed over by Codes.
-    private String color;
-    private String toolName;
     private int imageRes;
 
+    // Codes also hands over the tool's colour and name; nothing on a row reads them.
     CodeItem(String code, String detail, String color, String toolName, int imageRes) {
         this.code = code;
         this.detail = detail;
-        this.color = color;
-        this.toolName = toolName;
         this.imageRes = imageRes;
     }
 

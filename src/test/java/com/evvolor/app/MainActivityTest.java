@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +89,7 @@ public class MainActivityTest {
     public void eachRowOpensItsTool() {
         for (int i = 0; i < 5; i++) {
             row(activity, i).performClick();
-            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             String tool = "Evvolor " + (i + 1);
             assertEquals(Codes.class.getName(), started.intent.getComponent().getClassName());
             assertEquals(tool, started.intent.getStringExtra(tool));
