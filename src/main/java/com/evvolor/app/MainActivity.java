@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setupRecyclerView() {
         // First, create our adapter
-        ItemAdapter adapater = new ItemAdapter(items, new ItemClickListener() {
+        ItemAdapter adapter = new ItemAdapter(items, new ItemClickListener() {
             @Override
             public void onItemClick(View v, int adapterPosition) {
                 // Positions must match the order in populateItems. Each branch sends the same
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // Then set the adapter for the recyclerView
-        recyclerView.setAdapter(adapater);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
