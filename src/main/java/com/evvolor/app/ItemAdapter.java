@@ -65,8 +65,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         ItemViewHolder(View itemView) {
             super(itemView);
             // Find the subviews by their id
-            nameText = (TextView)itemView.findViewById(R.id.person_name);
-            photo = (ImageView)itemView.findViewById(R.id.person_photo);
+            nameText = itemView.findViewById(R.id.person_name);
+            photo = itemView.findViewById(R.id.person_photo);
         }
     }
 }

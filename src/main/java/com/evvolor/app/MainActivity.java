@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity {
      * Shows the app name only while the bar is fully collapsed.
      */
     private void setupCollapsingToolbar() {
-        final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(" ");
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
         // hiding and showing the title when toolbar expanded & collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Use the toolbar as the action bar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // requireNonNull throws at once if setSupportActionBar left no action bar.
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
         setupCollapsingToolbar();
 
         // Banner ad
-        bannerAd = new com.applovin.mediation.ads.MaxAdView(getString(R.string.banner_ad), MainActivity.this);
+        bannerAd = new MaxAdView(getString(R.string.banner_ad), MainActivity.this);
 
         // Set the size of banner Ad
         int bannerHeight = getResources().getDimensionPixelSize(R.dimen.banner_height);
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.loadAd();
 
         // Connecting the recylcerview to variable
-        recyclerView = (RecyclerView) findViewById(R.id.rv_main);
+        recyclerView = findViewById(R.id.rv_main);
         // recyclerview shows an scrolling list
         LinearLayoutManager llm = new LinearLayoutManager(this);
         // set the layout of the recyclerview
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
         setupRecyclerView();
 
         // Assigning drawer layout to a variable
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // Creating the drawer toggle
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
         // syncState makes the toolbar icon match the drawer's current open or closed state.
         drawerToggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_menu);
+        navigationView = findViewById(R.id.navigation_menu);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
